@@ -1,0 +1,87 @@
+package jalrebex.slave.events;
+
+import jalrebex.slave.capability.VillagerWorkerCapability;
+import jalrebex.slave.entity.TheUnownEntity;
+
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.npc.Villager;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
+import net.minecraft.world.level.Level;
+import net.minecraftforge.event.entity.living.LivingEvent;
+import net.minecraftforge.event.entity.player.PlayerInteractEvent;
+import net.minecraftforge.eventbus.api.EventPriority;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.common.Mod;
+
+/**
+ * Lead-Interaktionsevents für Villager und TheUnown-Entitäten
+ */
+@Mod.EventBusSubscriber(modid = "hire_villager_worker")
+public class LeadInteractionEvents {
+
+    /**
+     * Behandelt Interaktionen mit Villagern und TheUnown-Entitäten
+     */
+    @SubscribeEvent(priority = EventPriority.HIGHEST)
+    public static void onEntityInteract(PlayerInteractEvent.EntityInteract event) {
+        ItemStack stack = event.getItemStack();
+        Entity target = event.getTarget();
+        Player player = event.getEntity();
+        Level level = player.m_9236_();
+
+        // Both branches act only while holding Items.f_42655_ and only when f_46443_ is false.
+        if (target instanceof TheUnownEntity) {
+            if (stack.m_41720_() == Items.f_42655_ && !level.f_46443_) {
+                // Clearing cancellation here does not stop lower-priority listeners from
+                // cancelling again.
+                event.setCanceled(false);
+            }
+        } else if (target instanceof Villager villager) {
+            if (stack.m_41720_() == Items.f_42655_ && !level.f_46443_) {
+                villager.getCapability(VillagerWorkerCapability.INSTANCE).ifPresent(cap -> {
+                    // Hiring happens once; an already-hired villager is left unchanged.
+                    // VillagerEvents.onVillagerInteract returns early for this item, so its hit
+                    // and disguise actions never fire on the same click.
+                    if (!cap.isHired()) {
+                        cap.setHired(true);
+                        event.setCanceled(false);
+                    }
+                });
+            }
+        }
+    }
+
+    /**
+     * Setzt Ketten-Status und KI angeheuerter Villager je nach Halter der Leine
+     */
+    @SubscribeEvent
+    public static void onLivingTick(LivingEvent.LivingTickEvent event) {
+        // Runs every tick for every villager, but unhired villagers are never touched.
+        if (event.getEntity() instanceof Villager villager) {
+            villager.getCapability(VillagerWorkerCapability.INSTANCE).ifPresent(cap -> {
+                if (cap.isHired()) {
+                    if (villager.m_21523_()) {
+                        Entity holder = villager.m_21524_();
+                        // Chained only while leashed to a non-player holder, such as a fence knot.
+                        // Being held by a player or being unleashed clears both flags.
+                        if (holder != null && !(holder instanceof Player)) {
+                            cap.setChained(true);
+                            // VillagerEvents.onVillagerUpdate also writes m_21557_ on this event
+                            // and sets it true for any leashed hired villager, whoever holds the
+                            // leash.
+                            villager.m_21557_(true);
+                        } else {
+                            cap.setChained(false);
+                            villager.m_21557_(false);
+                        }
+                    } else {
+                        cap.setChained(false);
+                        villager.m_21557_(false);
+                    }
+                }
+            });
+        }
+    }
+}
