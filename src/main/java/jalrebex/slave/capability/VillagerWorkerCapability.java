@@ -6,7 +6,7 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraftforge.common.capabilities.Capability;
 import net.minecraftforge.common.capabilities.CapabilityManager;
 import net.minecraftforge.common.capabilities.CapabilityToken;
-import net.minecraftforge.common.capabilities.ICapabilityProvider;
+import net.minecraftforge.common.capabilities.ICapabilitySerializable;
 import net.minecraftforge.common.capabilities.RegisterCapabilitiesEvent;
 import net.minecraftforge.common.util.LazyOptional;
 
@@ -86,7 +86,7 @@ public class VillagerWorkerCapability {
     }
 
     // Provider für die Capability
-    public static class Provider implements ICapabilityProvider {
+    public static class Provider implements ICapabilitySerializable<CompoundTag> {
         /**
          * Must be called from the capability registration event, otherwise INSTANCE stays
          * unusable.
@@ -106,6 +106,18 @@ public class VillagerWorkerCapability {
         public <T> LazyOptional<T> getCapability(@NotNull Capability<T> cap, @Nullable Direction side) {
             // Any other capability yields an empty optional. The side argument is ignored.
             return INSTANCE.equals(cap) ? optional.cast() : LazyOptional.empty();
+        }
+
+        @Override
+        public CompoundTag serializeNBT() {
+            CompoundTag nbt = new CompoundTag();
+            capability.saveNBTData(nbt);
+            return nbt;
+        }
+
+        @Override
+        public void deserializeNBT(CompoundTag nbt) {
+            capability.loadNBTData(nbt);
         }
     }
 }

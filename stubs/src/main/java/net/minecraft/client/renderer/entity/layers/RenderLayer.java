@@ -1,0 +1,10 @@
+// Stand-in for net.minecraft.client.renderer.entity.layers.RenderLayer (Minecraft 1.20.1).
+package net.minecraft.client.renderer.entity.layers;
+
+import net.minecraft.client.model.EntityModel;
+import net.minecraft.client.renderer.entity.RenderLayerParent;
+import net.minecraft.world.entity.Entity;
+
+public abstract class RenderLayer<T extends Entity, M extends EntityModel<T>> {
+    public RenderLayer(RenderLayerParent<T, M> parent) {}
+}

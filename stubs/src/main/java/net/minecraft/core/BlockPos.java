@@ -1,0 +1,12 @@
+// Stand-in for net.minecraft.core.BlockPos (Minecraft 1.20.1).
+package net.minecraft.core;
+
+public class BlockPos extends Vec3i {
+    public BlockPos(int x, int y, int z) {
+        super(x, y, z);
+    }
+
+    public BlockPos m_7494_() {
+        return new BlockPos(m_123341_(), m_123342_() + 1, m_123343_());
+    }
+}

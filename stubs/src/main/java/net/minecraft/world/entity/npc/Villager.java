@@ -1,0 +1,59 @@
+// Stand-in for net.minecraft.world.entity.npc.Villager (Minecraft 1.20.1).
+package net.minecraft.world.entity.npc;
+
+import java.util.List;
+import java.util.Map;
+
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.entity.AgeableMob;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.item.trading.MerchantOffer;
+import net.minecraft.world.level.Level;
+
+public class Villager extends AbstractVillager {
+    private VillagerData villagerData = new VillagerData(VillagerProfession.f_35585_, 1);
+    private int unhappyCounter;
+
+    public Villager(EntityType<? extends Villager> type, Level level) {
+        super(type, level);
+    }
+
+    public VillagerData m_7141_() {
+        return villagerData;
+    }
+
+    public void m_34375_(VillagerData data) {
+        this.villagerData = data;
+    }
+
+    public void m_35319_(int counter) {
+        this.unhappyCounter = counter;
+    }
+
+    public int m_35448_() {
+        return unhappyCounter;
+    }
+
+    // updateTrades: every listing of the profession at the villager's level, as VillagerTradesEvent left them.
+    @Override
+    protected void m_7604_() {
+        Map<Integer, List<VillagerTrades.ItemListing>> trades = VillagerTrades.f_35627_.get(villagerData.m_35571_());
+        if (trades != null && trades.get(villagerData.m_35576_()) != null) {
+            for (VillagerTrades.ItemListing listing : trades.get(villagerData.m_35576_())) {
+                MerchantOffer offer = listing.m_213663_(this, f_19796_);
+                if (offer != null) {
+                    m_6616_().add(offer);
+                }
+            }
+        }
+    }
+
+    @Override
+    protected void m_8058_(MerchantOffer offer) {
+    }
+
+    @Override
+    public AgeableMob m_142606_(ServerLevel level, AgeableMob otherParent) {
+        return null;
+    }
+}

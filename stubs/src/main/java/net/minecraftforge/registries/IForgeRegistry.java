@@ -1,0 +1,25 @@
+// Stand-in for net.minecraftforge.registries.IForgeRegistry (Forge 47).
+package net.minecraftforge.registries;
+
+import java.util.Map;
+import java.util.Set;
+
+import javax.annotation.Nullable;
+
+import net.minecraft.resources.ResourceLocation;
+
+public interface IForgeRegistry<V> {
+    ResourceLocation getRegistryName();
+
+    void register(ResourceLocation key, V value);
+
+    @Nullable
+    V getValue(ResourceLocation key);
+
+    @Nullable
+    ResourceLocation getKey(V value);
+
+    boolean containsKey(ResourceLocation key);
+
+    Set<Map.Entry<ResourceLocation, V>> getEntries();
+}
