@@ -52,6 +52,9 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.event.TickEvent;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.common.Mod;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -589,10 +592,6 @@ public class TheUnownEntity extends AbstractVillager {
                 }
             }
         }
-
-        if (!this.m_9236_().f_46443_) {
-            MiningManager.tickAll(this.m_9236_());
-        }
     }
 
 
@@ -950,6 +949,10 @@ public class TheUnownEntity extends AbstractVillager {
                     player.m_5661_(Component.m_237113_("Du hast deinem Arbeiter eine Waffe gegeben!"), true);
                 }
 
+                return InteractionResult.SUCCESS;
+            }
+
+            if (feedWithFood(heldItem, player)) {
                 return InteractionResult.SUCCESS;
             }
         }
@@ -1349,7 +1352,9 @@ public class TheUnownEntity extends AbstractVillager {
         }
     }
 
-    // Keeps the state of workers that left the world to mine until they come back.
+    // Keeps the state of workers that left the world to mine until they come back. The server
+    // counts the jobs down once per tick, so a job runs out even when no worker is left.
+    @Mod.EventBusSubscriber(modid = "hire_villager_worker")
     public static class MiningManager {
         private static final Map<UUID, MiningJob> miningJobs = new HashMap<>();
 
@@ -1394,6 +1399,13 @@ public class TheUnownEntity extends AbstractVillager {
             miningJobs.put(entity.m_20148_(), job);
         }
 
+        @SubscribeEvent
+        public static void onServerTick(TickEvent.ServerTickEvent event) {
+            if (event.phase == TickEvent.Phase.END) {
+                tickAll(event.getServer().m_129783_());
+            }
+        }
+
         public static void tickAll(Level level) {
             Iterator<MiningJob> it = miningJobs.values().iterator();
             while (it.hasNext()) {
@@ -1431,6 +1443,9 @@ public class TheUnownEntity extends AbstractVillager {
                                 }
                             }
 
+                            // Its goals were registered as for an unhired worker; rebuild them as hiring does.
+                            newWorker.updateMovementGoals();
+                            newWorker.updateTargetGoals();
                             serverLevel.m_7967_(newWorker);
 
                             ItemStack emeralds = new ItemStack(Items.f_42616_, job.emeraldsToMine);

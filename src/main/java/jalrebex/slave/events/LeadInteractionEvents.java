@@ -2,7 +2,9 @@ package jalrebex.slave.events;
 
 import jalrebex.slave.capability.VillagerWorkerCapability;
 import jalrebex.slave.entity.TheUnownEntity;
+import jalrebex.slave.util.VillagerLeadUtil;
 
+import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.npc.Villager;
 import net.minecraft.world.entity.player.Player;
@@ -41,12 +43,15 @@ public class LeadInteractionEvents {
         } else if (target instanceof Villager villager) {
             if (stack.m_41720_() == Items.f_42655_ && !level.f_46443_) {
                 villager.getCapability(VillagerWorkerCapability.INSTANCE).ifPresent(cap -> {
-                    // Hiring happens once; an already-hired villager is left unchanged.
+                    // Hiring happens once; an already-hired villager is put on the lead instead.
                     // VillagerEvents.onVillagerInteract returns early for this item, so its hit
                     // and disguise actions never fire on the same click.
                     if (!cap.isHired()) {
                         cap.setHired(true);
                         event.setCanceled(false);
+                    } else if (VillagerLeadUtil.attachLeadToVillager(player, level, villager, event.getHand()) == InteractionResult.SUCCESS) {
+                        // The game's own click would see the player as holder and drop the leash again.
+                        event.setCanceled(true);
                     }
                 });
             }

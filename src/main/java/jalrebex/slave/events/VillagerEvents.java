@@ -60,9 +60,12 @@ public class VillagerEvents {
                         serverPlayer.f_8906_.m_9829_(new ClientboundSetEntityMotionPacket(villager));
                     }
 
-                    villager.m_9236_().m_7654_().m_6937_(new TickTask(5, () -> {
-                        villager.m_5616_(villager.m_146908_());
-                    }));
+                    // Only a server level has a server to run the task; on the client the yaw stays lowered.
+                    if (!villager.m_9236_().m_5776_()) {
+                        villager.m_9236_().m_7654_().m_6937_(new TickTask(5, () -> {
+                            villager.m_5616_(villager.m_146908_());
+                        }));
+                    }
 
                     // Cancelling stops the normal villager interaction for this click.
                     event.setCanceled(true);
