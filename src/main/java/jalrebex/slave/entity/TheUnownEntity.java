@@ -790,6 +790,8 @@ public class TheUnownEntity extends AbstractVillager {
                     updateTargetGoals();
                 }
 
+                // Read before the hand-over: adding the stack to the inventory empties it.
+                String itemName = taken.m_41786_().getString();
                 if (!player.m_36356_(taken)) {
                     player.m_36176_(taken, false);
                 }
@@ -811,7 +813,6 @@ public class TheUnownEntity extends AbstractVillager {
                             8, 0.2, 0.2, 0.2, 0.05);
                 }
 
-                String itemName = taken.m_41786_().getString();
                 player.m_5661_(Component.m_237113_("Du hast dem Arbeiter das " + itemName + " abgenommen."), true);
 
                 return InteractionResult.SUCCESS;
