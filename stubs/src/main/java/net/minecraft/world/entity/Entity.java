@@ -312,7 +312,9 @@ public abstract class Entity implements ICapabilityProvider {
             m_146922_(Float.parseFloat(rot[0]));
             m_146926_(Float.parseFloat(rot[1]));
         }
-        customName = tag.m_128441_("CustomName") ? Component.m_237113_(tag.m_128461_("CustomName")) : null;
+        if (tag.m_128441_("CustomName")) {
+            customName = Component.m_237113_(tag.m_128461_("CustomName"));
+        }
         customNameVisible = tag.m_128471_("CustomNameVisible");
         invisible = tag.m_128471_("Invisible");
         noGravity = tag.m_128471_("NoGravity");

@@ -165,6 +165,9 @@ public abstract class LivingEntity extends Entity {
     @Override
     protected void m_7380_(CompoundTag tag) {
         tag.m_128359_("Health", Float.toString(health));
+        CompoundTag bases = new CompoundTag();
+        attributes.forEach((attribute, instance) -> bases.m_128359_(attribute.m_22087_(), Double.toString(instance.m_22115_())));
+        tag.m_128365_("Attributes", bases);
     }
 
     @Override
@@ -172,5 +175,11 @@ public abstract class LivingEntity extends Entity {
         if (tag.m_128441_("Health")) {
             health = Float.parseFloat(tag.m_128461_("Health"));
         }
+        CompoundTag bases = tag.m_128469_("Attributes");
+        attributes.forEach((attribute, instance) -> {
+            if (bases.m_128441_(attribute.m_22087_())) {
+                instance.m_22100_(Double.parseDouble(bases.m_128461_(attribute.m_22087_())));
+            }
+        });
     }
 }

@@ -5,8 +5,11 @@ import java.util.List;
 import java.util.Map;
 
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.AgeableMob;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.trading.MerchantOffer;
 import net.minecraft.world.level.Level;
 
@@ -46,6 +49,16 @@ public class Villager extends AbstractVillager {
                 }
             }
         }
+    }
+
+    // mobInteract: on the server a villager with offers starts trading with the player.
+    @Override
+    protected InteractionResult m_6071_(Player player, InteractionHand hand) {
+        if (!m_9236_().f_46443_ && !m_6616_().isEmpty()) {
+            m_7189_(player);
+            m_45301_(player, m_5446_(), 1);
+        }
+        return InteractionResult.m_19078_(m_9236_().f_46443_);
     }
 
     @Override
