@@ -59,9 +59,4 @@ public class CompoundTag implements Tag {
     public CompoundTag m_128469_(String key) {
         return values.get(key) instanceof CompoundTag tag ? tag : new CompoundTag();
     }
-
-    @Override
-    public String toString() {
-        return values.toString();
-    }
 }

@@ -17,7 +17,6 @@ import net.minecraftforge.event.village.VillagerTradesEvent;
 public class MinecraftServer {
     private final ServerLevel overworld = new ServerLevel(this);
     private final List<TickTask> pendingTasks = new ArrayList<>();
-    private int tickCount;
 
     // Starting the server posts VillagerTradesEvent for each profession; what it returns is what villagers offer.
     public MinecraftServer() {
@@ -39,13 +38,8 @@ public class MinecraftServer {
         pendingTasks.add(task);
     }
 
-    public int m_129921_() {
-        return tickCount;
-    }
-
     // tickServer: queued tasks, the levels, then Forge's server tick event.
     public void m_5705_(BooleanSupplier hasTimeLeft) {
-        tickCount++;
         MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.START, this));
         List<TickTask> tasks = List.copyOf(pendingTasks);
         pendingTasks.clear();

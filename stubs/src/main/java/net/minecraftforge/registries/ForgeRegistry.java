@@ -18,11 +18,6 @@ public class ForgeRegistry<V> implements IForgeRegistry<V> {
     }
 
     @Override
-    public ResourceLocation getRegistryName() {
-        return name;
-    }
-
-    @Override
     public void register(ResourceLocation key, V value) {
         if (values.putIfAbsent(key, value) != null) {
             throw new IllegalStateException("Duplicate registration " + key + " in " + name);
@@ -38,11 +33,6 @@ public class ForgeRegistry<V> implements IForgeRegistry<V> {
     @Override
     public ResourceLocation getKey(V value) {
         return keys.get(value);
-    }
-
-    @Override
-    public boolean containsKey(ResourceLocation key) {
-        return values.containsKey(key);
     }
 
     @Override

@@ -9,8 +9,6 @@ import javax.annotation.Nullable;
 import net.minecraft.resources.ResourceLocation;
 
 public interface IForgeRegistry<V> {
-    ResourceLocation getRegistryName();
-
     void register(ResourceLocation key, V value);
 
     @Nullable
@@ -18,8 +16,6 @@ public interface IForgeRegistry<V> {
 
     @Nullable
     ResourceLocation getKey(V value);
-
-    boolean containsKey(ResourceLocation key);
 
     Set<Map.Entry<ResourceLocation, V>> getEntries();
 }

@@ -13,10 +13,6 @@ public class RegisterEvent extends Event {
         this.registry = registry;
     }
 
-    public ResourceLocation getRegistryKey() {
-        return registry.getRegistryName();
-    }
-
     @SuppressWarnings("unchecked")
     public <T> void register(IForgeRegistry<T> registry, ResourceLocation name, Supplier<T> valueSupplier) {
         if (registry == this.registry) {

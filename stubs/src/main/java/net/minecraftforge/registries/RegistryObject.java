@@ -15,10 +15,6 @@ public final class RegistryObject<T> implements Supplier<T> {
         this.registry = registry;
     }
 
-    public ResourceLocation getId() {
-        return name;
-    }
-
     @Override
     @SuppressWarnings("unchecked")
     public T get() {

@@ -6,20 +6,14 @@ import javax.annotation.Nullable;
 import net.minecraft.world.entity.Entity;
 
 public class DamageSource {
-    private final String type;
     private final Entity entity;
 
     public DamageSource(String type, @Nullable Entity entity) {
-        this.type = type;
         this.entity = entity;
     }
 
     @Nullable
     public Entity m_7639_() {
         return entity;
-    }
-
-    public String m_19385_() {
-        return type;
     }
 }

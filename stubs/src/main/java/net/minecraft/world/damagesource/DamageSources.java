@@ -2,7 +2,6 @@
 package net.minecraft.world.damagesource;
 
 import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.entity.player.Player;
 
 public class DamageSources {
     public DamageSource m_269064_() {
@@ -11,9 +10,5 @@ public class DamageSources {
 
     public DamageSource m_269333_(LivingEntity mob) {
         return new DamageSource("mob", mob);
-    }
-
-    public DamageSource m_269075_(Player player) {
-        return new DamageSource("player", player);
     }
 }

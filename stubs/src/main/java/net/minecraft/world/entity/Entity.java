@@ -45,8 +45,6 @@ public abstract class Entity implements ICapabilityProvider {
     private Vec3 deltaMovement = Vec3.f_82478_;
     private Component customName;
     private boolean customNameVisible;
-    private boolean invisible;
-    private boolean noGravity;
     private boolean invulnerable;
     private boolean removed;
     public int f_19797_;
@@ -209,20 +207,11 @@ public abstract class Entity implements ICapabilityProvider {
         return m_7755_();
     }
 
+    // The stand-in draws nothing and has no gravity.
     public void m_6842_(boolean invisible) {
-        this.invisible = invisible;
-    }
-
-    public boolean m_20145_() {
-        return invisible;
     }
 
     public void m_20242_(boolean noGravity) {
-        this.noGravity = noGravity;
-    }
-
-    public boolean m_20068_() {
-        return noGravity;
     }
 
     public void m_20331_(boolean invulnerable) {
@@ -286,8 +275,6 @@ public abstract class Entity implements ICapabilityProvider {
             tag.m_128359_("CustomName", customName.getString());
         }
         tag.m_128379_("CustomNameVisible", customNameVisible);
-        tag.m_128379_("Invisible", invisible);
-        tag.m_128379_("NoGravity", noGravity);
         tag.m_128379_("Invulnerable", invulnerable);
         CompoundTag caps = new CompoundTag();
         capabilities.forEach((key, provider) -> {
@@ -316,8 +303,6 @@ public abstract class Entity implements ICapabilityProvider {
             customName = Component.m_237113_(tag.m_128461_("CustomName"));
         }
         customNameVisible = tag.m_128471_("CustomNameVisible");
-        invisible = tag.m_128471_("Invisible");
-        noGravity = tag.m_128471_("NoGravity");
         invulnerable = tag.m_128471_("Invulnerable");
         CompoundTag caps = tag.m_128469_("ForgeCaps");
         capabilities.forEach((key, provider) -> {

@@ -131,11 +131,6 @@ public abstract class LivingEntity extends Entity {
         return effects.containsKey(effect);
     }
 
-    @Nullable
-    public MobEffectInstance m_21124_(MobEffect effect) {
-        return effects.get(effect);
-    }
-
     public ItemStack m_21120_(InteractionHand hand) {
         return hands[hand.ordinal()];
     }

@@ -15,8 +15,8 @@ public class Items {
     public static final Item f_42393_ = register("netherite_sword", tool());
     public static final Item f_42395_ = register("netherite_pickaxe", tool());
     public static final Item f_42398_ = register("stick", new Item.Properties());
-    public static final Item f_42406_ = register("bread", food(5, 0.6F));
-    public static final Item f_42410_ = register("apple", food(4, 0.3F));
+    public static final Item f_42406_ = register("bread", food(5));
+    public static final Item f_42410_ = register("apple", food(4));
     public static final Item f_42415_ = register("diamond", new Item.Properties());
     public static final Item f_42420_ = register("wooden_sword", tool());
     public static final Item f_42422_ = register("wooden_pickaxe", tool());
@@ -24,8 +24,8 @@ public class Items {
     public static final Item f_42427_ = register("stone_pickaxe", tool());
     public static final Item f_42430_ = register("golden_sword", tool());
     public static final Item f_42432_ = register("golden_pickaxe", tool());
-    public static final Item f_42436_ = register("golden_apple", food(4, 1.2F));
-    public static final Item f_42583_ = register("rotten_flesh", food(4, 0.1F));
+    public static final Item f_42436_ = register("golden_apple", food(4));
+    public static final Item f_42583_ = register("rotten_flesh", food(4));
     public static final Item f_42616_ = register("emerald", new Item.Properties());
     public static final Item f_42655_ = register("lead", new Item.Properties());
 
@@ -33,8 +33,8 @@ public class Items {
         return new Item.Properties().m_41487_(1);
     }
 
-    private static Item.Properties food(int nutrition, float saturation) {
-        return new Item.Properties().m_41489_(new FoodProperties(nutrition, saturation));
+    private static Item.Properties food(int nutrition) {
+        return new Item.Properties().m_41489_(new FoodProperties(nutrition));
     }
 
     private static Item register(String name, Item.Properties properties) {

@@ -33,9 +33,4 @@ public class Vec3 implements Position {
     public double m_7094_() {
         return f_82481_;
     }
-
-    @Override
-    public String toString() {
-        return "(" + f_82479_ + ", " + f_82480_ + ", " + f_82481_ + ")";
-    }
 }

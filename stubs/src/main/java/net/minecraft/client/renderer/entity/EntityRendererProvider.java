@@ -24,7 +24,5 @@ public interface EntityRendererProvider<T extends Entity> {
         public ModelPart m_174023_(ModelLayerLocation layer) { return modelSet.m_171103_(layer); }
 
         public ItemInHandRenderer m_234598_() { return itemInHandRenderer; }
-
-        public EntityModelSet m_174027_() { return modelSet; }
     }
 }

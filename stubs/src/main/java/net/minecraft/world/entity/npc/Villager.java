@@ -15,7 +15,6 @@ import net.minecraft.world.level.Level;
 
 public class Villager extends AbstractVillager {
     private VillagerData villagerData = new VillagerData(VillagerProfession.f_35585_, 1);
-    private int unhappyCounter;
 
     public Villager(EntityType<? extends Villager> type, Level level) {
         super(type, level);
@@ -29,12 +28,8 @@ public class Villager extends AbstractVillager {
         this.villagerData = data;
     }
 
+    // The stand-in's villagers have no moods.
     public void m_35319_(int counter) {
-        this.unhappyCounter = counter;
-    }
-
-    public int m_35448_() {
-        return unhappyCounter;
     }
 
     // updateTrades: every listing of the profession at the villager's level, as VillagerTradesEvent left them.

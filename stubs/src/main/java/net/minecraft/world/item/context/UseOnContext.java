@@ -2,7 +2,6 @@
 package net.minecraft.world.item.context;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
@@ -20,10 +19,6 @@ public class UseOnContext {
         this.hitResult = hitResult;
     }
 
-    public Player m_43723_() {
-        return player;
-    }
-
     public Level m_43725_() {
         return player.m_9236_();
     }
@@ -34,9 +29,5 @@ public class UseOnContext {
 
     public BlockPos m_8083_() {
         return hitResult.m_82425_();
-    }
-
-    public Direction m_43719_() {
-        return hitResult.m_82434_();
     }
 }

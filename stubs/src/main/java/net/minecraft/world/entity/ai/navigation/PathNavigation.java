@@ -1,18 +1,14 @@
 // Stand-in for net.minecraft.world.entity.ai.navigation.PathNavigation (Minecraft 1.20.1): walks straight at its target.
 package net.minecraft.world.entity.ai.navigation;
 
-import javax.annotation.Nullable;
-
-import net.minecraft.core.BlockPos;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.ai.attributes.Attributes;
-import net.minecraft.world.level.pathfinder.Path;
 import net.minecraft.world.phys.Vec3;
 
 public class PathNavigation {
     private final Mob mob;
-    private Path path;
+    private Vec3 goal;
     private Entity targetEntity;
     private double speedModifier;
 
@@ -21,41 +17,33 @@ public class PathNavigation {
     }
 
     public boolean m_5624_(Entity entity, double speed) {
+        m_26519_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), speed);
         targetEntity = entity;
-        return moveTo(entity.m_20182_(), speed);
+        return true;
     }
 
     public boolean m_26519_(double x, double y, double z, double speed) {
+        goal = new Vec3(x, y, z);
         targetEntity = null;
-        return moveTo(new Vec3(x, y, z), speed);
-    }
-
-    private boolean moveTo(Vec3 target, double speed) {
-        path = new Path(new BlockPos((int) Math.floor(target.f_82479_), (int) Math.floor(target.f_82480_), (int) Math.floor(target.f_82481_)), target);
         speedModifier = speed;
         return true;
     }
 
-    @Nullable
-    public Path m_26570_() {
-        return path;
-    }
-
     public boolean m_26571_() {
-        return path == null;
+        return goal == null;
     }
 
     public void m_26573_() {
-        path = null;
+        goal = null;
         targetEntity = null;
     }
 
     // tick: one straight step towards the target; done within one block of it.
     public void m_7638_() {
-        if (path == null) {
+        if (goal == null) {
             return;
         }
-        Vec3 target = targetEntity != null ? targetEntity.m_20182_() : path.goal();
+        Vec3 target = targetEntity != null ? targetEntity.m_20182_() : goal;
         double dx = target.f_82479_ - mob.m_20185_();
         double dy = target.f_82480_ - mob.m_20186_();
         double dz = target.f_82481_ - mob.m_20189_();
