@@ -2,7 +2,6 @@
 package standin;
 
 import java.io.IOException;
-import java.net.JarURLConnection;
 import java.net.URISyntaxException;
 import java.net.URL;
 import java.nio.file.Files;
@@ -89,22 +88,13 @@ public final class StandInLoader {
         }
     }
 
-    // The classes in the same folder or jar as mods.toml, as FML scans the mod file.
+    // The classes in the same folder as META-INF/mods.toml, as FML scans the mod file.
     private static List<String> classesBeside(URL modsToml) throws IOException, URISyntaxException {
-        List<String> paths = new ArrayList<>();
-        if (modsToml.getProtocol().equals("jar")) {
-            ((JarURLConnection) modsToml.openConnection()).getJarFile().stream().forEach(entry -> paths.add(entry.getName()));
-        } else {
-            Path root = Paths.get(modsToml.toURI()).getParent().getParent();
-            try (Stream<Path> files = Files.walk(root)) {
-                files.forEach(file -> paths.add(root.relativize(file).toString().replace('\\', '/')));
-            }
-        }
+        Path root = Paths.get(modsToml.toURI()).getParent().getParent();
         List<String> classNames = new ArrayList<>();
-        for (String path : paths) {
-            if (path.endsWith(".class") && !path.endsWith("module-info.class")) {
-                classNames.add(path.substring(0, path.length() - 6).replace('/', '.'));
-            }
+        try (Stream<Path> files = Files.walk(root)) {
+            files.map(file -> root.relativize(file).toString().replace('\\', '/')).filter(path -> path.endsWith(".class"))
+                    .forEach(path -> classNames.add(path.substring(0, path.length() - 6).replace('/', '.')));
         }
         Collections.sort(classNames);
         return classNames;
