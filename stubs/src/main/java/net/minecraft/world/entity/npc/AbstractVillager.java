@@ -33,12 +33,6 @@ public abstract class AbstractVillager extends AgeableMob implements Merchant {
         this.tradingPlayer = player;
     }
 
-    @Nullable
-    @Override
-    public Player m_7962_() {
-        return tradingPlayer;
-    }
-
     public boolean m_35306_() {
         return tradingPlayer != null;
     }

@@ -10,9 +10,6 @@ import net.minecraft.world.inventory.MerchantMenu;
 public interface Merchant {
     void m_7189_(@Nullable Player player);
 
-    @Nullable
-    Player m_7962_();
-
     MerchantOffers m_6616_();
 
     default void m_45301_(Player player, Component title, int level) {
