@@ -85,7 +85,7 @@ class VillagerJobsTest extends GameTest {
     }
 
     @Test
-    void leadHiresThenLeadsHiredVillagerOnServerOnly() {
+    void leadHiresOnBothSidesThenLeadsHiredVillagerOnServerOnly() {
         ServerPlayer p = alex();
         Villager v = villager(false);
         ItemStack lead = hold(p, Items.f_42655_, 3);
@@ -102,8 +102,8 @@ class VillagerJobsTest extends GameTest {
         Villager cv = spawn(EntityType.f_20492_, cl, 1, 0);
         ItemStack clientLead = hold(lp, Items.f_42655_, 1);
         click(lp, cv);
+        assertTrue(cap(cv).isHired());
         click(lp, cv);
-        assertFalse(cap(cv).isHired());
         assertFalse(cv.m_21523_());
         assertEquals(1, clientLead.m_41613_());
     }
@@ -179,13 +179,18 @@ class VillagerJobsTest extends GameTest {
     }
 
     @Test
-    void disguisedVillagerIsDrawnAsOneSheepWhereItStands() {
-        Villager v = spawn(EntityType.f_20492_, new ClientLevel(), 3, 5);
+    void clientClicksDrawDisguisedVillagerAsOneSheepWhereItStands() {
+        ClientLevel cl = new ClientLevel();
+        LocalPlayer lp = new LocalPlayer(cl, "Local");
+        Villager v = spawn(EntityType.f_20492_, cl, 3, 5);
+        hold(lp, Items.f_42655_, 1);
+        click(lp, v);
+        hold(lp, Items.f_41870_, 2);
+        click(lp, v);
         v.m_146922_(30);
         v.m_146926_(10);
         v.m_5616_(45);
         v.f_20883_ = 20;
-        cap(v).setDisguisedAsSheep(true);
         EntityRenderDispatcher.Drawn s = draw(v);
         assertInstanceOf(Sheep.class, s.entity());
         assertEquals(List.of(3.0, 64.0, 5.0), List.of(s.x(), s.y(), s.z()));
@@ -195,7 +200,7 @@ class VillagerJobsTest extends GameTest {
         EntityRenderDispatcher.Drawn t = draw(v);
         assertSame(s.entity(), t.entity());
         assertEquals(List.of(7.0, 2.0, 50F), List.of(t.x(), t.z(), t.headYaw()));
-        cap(v).setDisguisedAsSheep(false);
+        click(lp, v);
         assertSame(v, draw(v).entity());
     }
 

@@ -33,7 +33,8 @@ public class LeadInteractionEvents {
         Player player = event.getEntity();
         Level level = player.m_9236_();
 
-        // Both branches act only while holding Items.f_42655_ and only when f_46443_ is false.
+        // Both branches act only while holding Items.f_42655_. The the_unown branch acts only when
+        // f_46443_ is false; the villager branch hires on both sides and leads on the server only.
         if (target instanceof TheUnownEntity) {
             if (stack.m_41720_() == Items.f_42655_ && !level.f_46443_) {
                 // Clearing cancellation here does not stop lower-priority listeners from
@@ -41,7 +42,7 @@ public class LeadInteractionEvents {
                 event.setCanceled(false);
             }
         } else if (target instanceof Villager villager) {
-            if (stack.m_41720_() == Items.f_42655_ && !level.f_46443_) {
+            if (stack.m_41720_() == Items.f_42655_) {
                 villager.getCapability(VillagerWorkerCapability.INSTANCE).ifPresent(cap -> {
                     // Hiring happens once; an already-hired villager is put on the lead instead.
                     // VillagerEvents.onVillagerInteract returns early for this item, so its hit
@@ -49,7 +50,7 @@ public class LeadInteractionEvents {
                     if (!cap.isHired()) {
                         cap.setHired(true);
                         event.setCanceled(false);
-                    } else if (VillagerLeadUtil.attachLeadToVillager(player, level, villager, event.getHand()) == InteractionResult.SUCCESS) {
+                    } else if (!level.f_46443_ && VillagerLeadUtil.attachLeadToVillager(player, level, villager, event.getHand()) == InteractionResult.SUCCESS) {
                         // The game's own click would see the player as holder and drop the leash again.
                         event.setCanceled(true);
                     }
