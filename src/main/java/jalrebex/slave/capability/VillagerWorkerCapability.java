@@ -26,7 +26,7 @@ public class VillagerWorkerCapability {
     /**
      * The namespace matches the modid used by every event subscriber in this mod.
      */
-    public static final ResourceLocation KEY = ResourceLocation.parse("hire_villager_worker:villager_worker");
+    public static final ResourceLocation KEY = new ResourceLocation("hire_villager_worker", "villager_worker");
 
     private boolean isHired = false;
     private boolean isSad = false;

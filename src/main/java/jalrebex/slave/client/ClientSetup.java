@@ -19,7 +19,7 @@ public class ClientSetup {
      * The villager-shaped layer that TheUnownRenderer bakes its model from.
      */
     public static final ModelLayerLocation THE_UNOWN_LAYER =
-            new ModelLayerLocation(ResourceLocation.parse("hire_villager_worker:the_unown"), "main");
+            new ModelLayerLocation(new ResourceLocation("hire_villager_worker", "the_unown"), "main");
 
     @SubscribeEvent
     public static void registerLayerDefinitions(EntityRenderersEvent.RegisterLayerDefinitions event) {

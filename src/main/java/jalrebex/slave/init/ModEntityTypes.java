@@ -30,7 +30,7 @@ public class ModEntityTypes {
                     EntityType.Builder.m_20704_(TheUnownEntity::new, MobCategory.CREATURE)
                             .m_20699_(0.6F, 1.95F)
                             .m_20702_(10)
-                            .m_20712_(ResourceLocation.parse("hire_villager_worker:the_unown").toString()));
+                            .m_20712_(new ResourceLocation("hire_villager_worker", "the_unown").toString()));
 
     @SubscribeEvent
     public static void registerEntityAttributes(EntityAttributeCreationEvent event) {

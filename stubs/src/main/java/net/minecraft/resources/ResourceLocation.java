@@ -14,11 +14,6 @@ public final class ResourceLocation {
         this(id.contains(":") ? id.substring(0, id.indexOf(':')) : "minecraft", id.substring(id.indexOf(':') + 1));
     }
 
-    // Called by the mod under this name.
-    public static ResourceLocation parse(String id) {
-        return new ResourceLocation(id);
-    }
-
     public String m_135827_() {
         return namespace;
     }
