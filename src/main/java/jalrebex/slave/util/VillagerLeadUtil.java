@@ -300,16 +300,19 @@ public class VillagerLeadUtil {
             // below.
             entityToLeash.m_20223_(tag);
             tag.m_128379_("Leashed", true);
-            // Stores the int returned by m_19879_().
-            tag.m_128405_("Leash", leashHolder.m_19879_());
+            // The game reads Leash back only as a compound, and finds the holder by the UUID in it.
+            CompoundTag leashTag = new CompoundTag();
+            leashTag.m_128362_("UUID", leashHolder.m_20148_());
+            tag.m_128365_("Leash", leashTag);
 
             // Wenn es sich um einen Spieler handelt, fügen wir auch die UUID hinzu
             if (leashHolder instanceof Player) {
-                // Only player holders get LeashUUID. A knot holder gets just the int under Leash.
+                // Only player holders get LeashUUID. A knot holder gets just the compound under Leash.
                 tag.m_128362_("LeashUUID", leashHolder.m_20148_());
             }
 
-            // True below only means nothing threw, not that a leash now exists.
+            // The game forms the leash from Leash on a later tick, so true below only means nothing
+            // threw, not that a leash now exists.
             entityToLeash.m_20258_(tag);
 
             // KI deaktivieren, wenn es sich um ein Mob handelt
