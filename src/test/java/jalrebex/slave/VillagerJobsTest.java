@@ -200,6 +200,9 @@ class VillagerJobsTest extends GameTest {
         EntityRenderDispatcher.Drawn t = draw(v);
         assertSame(s.entity(), t.entity());
         assertEquals(List.of(7.0, 2.0, 50F), List.of(t.x(), t.z(), t.headYaw()));
+        // Left and rejoined, the same villager is loaded into a new level, and its sheep is drawn in that level.
+        ClientLevel rejoined = new ClientLevel();
+        assertSame(rejoined, draw(reload(v, rejoined)).entity().m_9236_());
         click(lp, v);
         assertSame(v, draw(v).entity());
     }

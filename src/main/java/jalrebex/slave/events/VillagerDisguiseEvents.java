@@ -1,8 +1,7 @@
 package jalrebex.slave.events;
 
-import java.util.HashMap;
 import java.util.Map;
-import java.util.UUID;
+import java.util.WeakHashMap;
 
 import jalrebex.slave.capability.VillagerWorkerCapability;
 
@@ -21,10 +20,11 @@ import net.minecraftforge.fml.common.Mod;
 @Mod.EventBusSubscriber(modid = "hire_villager_worker", value = Dist.CLIENT)
 public class VillagerDisguiseEvents {
     /**
-     * One sheep per villager UUID, created on the first disguised render. This class never removes
-     * entries.
+     * One sheep per villager, created on the first disguised render. The villagers are held weakly,
+     * so an entry goes with its unloaded villager, and a villager loaded again, in the same or a new
+     * level, gets a new sheep in its own level.
      */
-    private static final Map<UUID, Sheep> FAKE_SHEEP = new HashMap<>();
+    private static final Map<Villager, Sheep> FAKE_SHEEP = new WeakHashMap<>();
 
     @OnlyIn(Dist.CLIENT)
     @SubscribeEvent(priority = EventPriority.HIGHEST)
@@ -36,7 +36,7 @@ public class VillagerDisguiseEvents {
                     // place.
                     event.setCanceled(true);
 
-                    Sheep fakeSheep = FAKE_SHEEP.computeIfAbsent(villager.m_20148_(), uuid -> {
+                    Sheep fakeSheep = FAKE_SHEEP.computeIfAbsent(villager, key -> {
                         Sheep sheep = EntityType.f_20520_.m_20615_(villager.m_9236_());
                         if (sheep != null) {
                             sheep.m_20359_(villager);
