@@ -66,8 +66,13 @@ abstract class GameTest {
         return stack;
     }
 
+    /**
+     * A right-click as the game makes it. The client gives the off hand its turn when the main hand's click consumes
+     * nothing, and sends the server one click per hand it tried.
+     */
     protected static InteractionResult click(Player player, Entity target) {
-        return player.m_36157_(target, InteractionHand.MAIN_HAND);
+        InteractionResult result = player.m_36157_(target, InteractionHand.MAIN_HAND);
+        return result.m_19077_() || !player.m_9236_().f_46443_ ? result : player.m_36157_(target, InteractionHand.OFF_HAND);
     }
 
     protected static InteractionResult clickBlock(ServerPlayer player, BlockPos pos) {

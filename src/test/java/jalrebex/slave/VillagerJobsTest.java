@@ -230,7 +230,7 @@ class VillagerJobsTest extends GameTest {
         Villager v = led(p);
         tick(1);
         assertFalse(cap(v).isChained());
-        assertTrue(v.m_21525_());
+        assertFalse(v.m_21525_());
         fence();
         clickBlock(p, FENCE);
         tick(1);

@@ -74,9 +74,8 @@ public class LeadInteractionEvents {
                         // Being held by a player or being unleashed clears both flags.
                         if (holder != null && !(holder instanceof Player)) {
                             cap.setChained(true);
-                            // VillagerEvents.onVillagerUpdate also writes m_21557_ on this event
-                            // and sets it true for any leashed hired villager, whoever holds the
-                            // leash.
+                            // VillagerEvents.onVillagerUpdate also writes m_21557_ on this event,
+                            // by the same rule for the holder.
                             villager.m_21557_(true);
                         } else {
                             cap.setChained(false);

@@ -9,6 +9,7 @@ import net.minecraft.server.TickTask;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
+import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.decoration.LeashFenceKnotEntity;
 import net.minecraft.world.entity.npc.Villager;
@@ -67,8 +68,11 @@ public class VillagerEvents {
                         }));
                     }
 
-                    // Cancelling stops the normal villager interaction for this click.
+                    // Cancelling stops the normal villager interaction for this click. Both actions
+                    // read the main hand, so the click counts as used, and the game gives the off
+                    // hand no turn that would run them again.
                     event.setCanceled(true);
+                    event.setCancellationResult(InteractionResult.SUCCESS);
                 }
 
                 // Schaf-Tarnung umschalten
@@ -96,6 +100,7 @@ public class VillagerEvents {
                             SoundEvents.f_12341_, SoundSource.NEUTRAL, 1.0F, 1.0F);
 
                     event.setCanceled(true);
+                    event.setCancellationResult(InteractionResult.SUCCESS);
                 }
             });
         }
@@ -146,9 +151,10 @@ public class VillagerEvents {
                     // Runs every tick for hired villagers.
                     villager.m_34375_(villager.m_7141_());
 
-                    // Being leashed by anyone sets the flag true. When unleashed, it is cleared
-                    // only if the villager is not chained.
-                    if (villager.m_21523_()) {
+                    // Being leashed to a non-player holder sets the flag true, as in
+                    // LeadInteractionEvents, so a villager led by a player keeps its AI. Otherwise
+                    // it is cleared only if the villager is not chained.
+                    if (villager.m_21523_() && !(villager.m_21524_() instanceof Player)) {
                         villager.m_21557_(true);
                     } else if (!cap.isChained()) {
                         villager.m_21557_(false);

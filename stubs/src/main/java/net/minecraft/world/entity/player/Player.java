@@ -103,8 +103,9 @@ public abstract class Player extends LivingEntity {
         if (result.m_19077_()) {
             return result;
         }
-        if (MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.EntityInteract(this, hand, entity))) {
-            return InteractionResult.PASS;
+        PlayerInteractEvent.EntityInteract event = new PlayerInteractEvent.EntityInteract(this, hand, entity);
+        if (MinecraftForge.EVENT_BUS.post(event)) {
+            return event.getCancellationResult();
         }
         return entity.m_6096_(this, hand);
     }
