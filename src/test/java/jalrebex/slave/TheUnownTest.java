@@ -25,6 +25,7 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.animal.Sheep;
 import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.entity.ai.goal.AvoidEntityGoal;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.inventory.MerchantMenu;
 import net.minecraft.world.item.Item;
@@ -113,6 +114,7 @@ class TheUnownTest extends GameTest {
         int n = TheUnownEntity.workerCounter;
         bare(p, w);
         assertTrue(w.isHired());
+        assertFalse(w.f_21345_.m_148105_().stream().anyMatch(g -> g.m_26015_() instanceof AvoidEntityGoal));
         assertEquals(p.m_20148_(), w.ownerUUID);
         assertEquals("Worker " + n, w.m_7770_().getString());
         assertEquals("Du hast Worker " + n + " angeheuert! Er wird f\u00fcr dich arbeiten.", lastMessage(p));
@@ -150,6 +152,8 @@ class TheUnownTest extends GameTest {
         ServerPlayer p = pl("Alex", 0);
         TheUnownEntity w = bare(p, worker(1, 0));
         give(p, w, Items.f_42383_);
+        bare(pl("Bob", 0), w);
+        assertEquals(Items.f_42383_, w.weapon.m_41720_());
         bare(p, w);
         assertEquals(1, p.m_150109_().m_18947_(Items.f_42383_));
         assertTrue(w.weapon.m_41619_());

@@ -123,7 +123,8 @@ public class TheUnownEntity extends AbstractVillager {
 
     /**
      * Removes only these four goal types, so the float, trade and attack goals survive a rebuild.
-     * A hired worker with an owner follows that owner; any other worker strolls.
+     * A hired worker with an owner also loses the avoid-player goal and follows that owner; any
+     * other worker strolls.
      */
     private void updateMovementGoals() {
         this.f_21345_.m_262460_(goal -> {
@@ -134,6 +135,7 @@ public class TheUnownEntity extends AbstractVillager {
         });
 
         if (isHired && ownerUUID != null) {
+            this.f_21345_.m_262460_(goal -> goal instanceof AvoidEntityGoal);
             this.f_21345_.m_25352_(3, new FollowOwnerGoal());
             this.f_21345_.m_25352_(4, new LookAtPlayerGoal(this, Player.class, 6.0F));
             this.f_21345_.m_25352_(5, new RandomLookAroundGoal(this));
@@ -269,8 +271,9 @@ public class TheUnownEntity extends AbstractVillager {
         }
 
         if (compound.m_128441_("WorkerCounter")) {
-            // Loading any worker overwrites the shared counter with the value that worker saved.
-            workerCounter = compound.m_128451_("WorkerCounter");
+            // Loading a worker raises the shared counter to the value that worker saved, and never
+            // lowers it, so later hires get no name that is already taken.
+            workerCounter = Math.max(workerCounter, compound.m_128451_("WorkerCounter"));
         }
 
         if (compound.m_128441_("FoodLevel")) {
@@ -770,9 +773,11 @@ public class TheUnownEntity extends AbstractVillager {
     public InteractionResult m_7111_(Player player, Vec3 vec, InteractionHand hand) {
         ItemStack heldItem = player.m_21120_(hand);
 
-        // An empty hand on a worker that holds something takes the item back. This check comes
-        // first, so that click neither hires nor feeds.
-        if (heldItem.m_41619_() && !this.m_21120_(InteractionHand.MAIN_HAND).m_41619_()) {
+        // An empty hand on a worker that holds something takes the item back, and on a hired
+        // worker only its owner's hand does. This check comes first, so that click neither hires
+        // nor feeds.
+        if (heldItem.m_41619_() && !this.m_21120_(InteractionHand.MAIN_HAND).m_41619_() &&
+                (!isHired || player.m_20148_().equals(ownerUUID))) {
             if (!this.m_9236_().m_5776_()) {
                 ItemStack taken = this.m_21120_(InteractionHand.MAIN_HAND).m_41777_();
                 this.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);

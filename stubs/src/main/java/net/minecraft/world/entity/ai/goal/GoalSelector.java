@@ -6,6 +6,7 @@ import java.util.Comparator;
 import java.util.EnumMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.function.Predicate;
 import java.util.stream.Stream;
 
@@ -26,6 +27,11 @@ public class GoalSelector {
             stop(wrapped);
             return true;
         });
+    }
+
+    // getAvailableGoals: every goal added, running or not.
+    public Set<WrappedGoal> m_148105_() {
+        return Set.copyOf(goals);
     }
 
     public Stream<WrappedGoal> m_25386_() {
