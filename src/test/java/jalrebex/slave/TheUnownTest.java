@@ -215,6 +215,12 @@ class TheUnownTest extends GameTest {
         assertEquals(8, idle.m_21223_());
         assertTrue(attacker.m_20184_().f_82481_ > 0);
         assertEquals(19, w.foodLevel);
+        // One strike every 20 ticks, so a tougher attacker is struck once more in the next 20.
+        ServerPlayer bob = pl("Bob", 0);
+        p.m_6469_(level.m_269111_().m_269333_(bob), 1);
+        tick(20);
+        assertEquals(12, bob.m_21223_());
+        assertEquals(18, w.foodLevel);
     }
 
     @Test

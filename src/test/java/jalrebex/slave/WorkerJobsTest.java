@@ -79,6 +79,11 @@ class WorkerJobsTest extends GameTest {
         assertTrue(v.m_21023_(MobEffects.f_19605_));
         assertEquals(14.0F, v.m_21223_());
         assertEquals("Ein Dorfbewohner wurde gef\u00fcttert und ist jetzt gl\u00fccklicher.", lastMessage(owner));
+        // The search ends after 1200 ticks: no more scans or feeding are reported.
+        tick(1199);
+        int told = owner.messages.size();
+        tick(400);
+        assertEquals(told, owner.messages.size());
     }
 
     private TheUnownEntity mine(ServerPlayer owner, TheUnownEntity w, int ticks) {

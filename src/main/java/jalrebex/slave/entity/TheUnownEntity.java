@@ -76,6 +76,7 @@ public class TheUnownEntity extends AbstractVillager {
     private int feedingSearchTimer = 0;
     private static final int MAX_FEEDING_SEARCH_TIME = 1200;
     private List<LivingEntity> villagersToFeed = new ArrayList<>();
+    private int nextAttackTick = 0;
 
     private boolean isWaitingForMiningInput = false;
     private int miningTimer = 0;
@@ -487,6 +488,10 @@ public class TheUnownEntity extends AbstractVillager {
 
             if (isSearchingForVillagers && !this.m_9236_().f_46443_) {
                 feedingSearchTimer++;
+                // The search ends after MAX_FEEDING_SEARCH_TIME ticks; this last tick still runs.
+                if (feedingSearchTimer >= MAX_FEEDING_SEARCH_TIME) {
+                    isSearchingForVillagers = false;
+                }
 
                 if (!villagersToFeed.isEmpty()) {
                     LivingEntity targetVillager = villagersToFeed.get(0);
@@ -583,10 +588,13 @@ public class TheUnownEntity extends AbstractVillager {
                     LivingEntity currentTarget = this.m_5448_();
                     if (currentTarget != null && currentTarget.m_6084_()) {
                         double distSq = this.m_20280_(currentTarget);
-                        // Within 2 blocks the worker strikes directly; between 2 and 4 blocks it
-                        // chases and ends the villager search.
+                        // Within 2 blocks the worker strikes directly, once every 20 ticks; between 2
+                        // and 4 blocks it chases and ends the villager search.
                         if (distSq < 4.0D) {
-                            attackTarget(currentTarget);
+                            if (this.f_19797_ >= nextAttackTick) {
+                                attackTarget(currentTarget);
+                                nextAttackTick = this.f_19797_ + 20;
+                            }
                         } else if (distSq < 16.0D) {
                             this.isSearchingForVillagers = false;
                             this.m_21573_().m_5624_(currentTarget, 1.5D);
