@@ -116,6 +116,17 @@ class WorkerJobsTest extends GameTest {
         click(owner, w);
         w = mine(owner, w, 6000);
         assertEquals(name, w.m_7770_().getString());
+        // Its owner away when the job ends, the worker waits and comes back once the owner is in again.
+        hold(owner, Items.f_42422_, 1);
+        click(owner, w);
+        int had = owner.m_150109_().m_18947_(Items.f_42616_);
+        level.m_142646_().remove(owner);
+        tick(9600);
+        assertNull(worker());
+        level.m_7967_(owner);
+        tick(1);
+        assertEquals(name, worker().m_7770_().getString());
+        assertEquals(had + 8, owner.m_150109_().m_18947_(Items.f_42616_));
     }
 
     private TheUnownEntity waiting(ServerPlayer owner) {

@@ -1486,8 +1486,10 @@ public class TheUnownEntity extends AbstractVillager {
                                     SoundSource.NEUTRAL,
                                     1.0F, 1.0F);
                         }
+                        // A job whose owner is away waits, and the worker comes back once the
+                        // owner is in this level again.
+                        it.remove();
                     }
-                    it.remove();
                 }
             }
         }
