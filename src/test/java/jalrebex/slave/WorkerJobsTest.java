@@ -2,12 +2,16 @@ package jalrebex.slave;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import jalrebex.slave.entity.TheUnownEntity;
 import jalrebex.slave.init.ModEntityTypes;
 import jalrebex.slave.init.ModItems;
 
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
+import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.EntityType;
@@ -127,6 +131,27 @@ class WorkerJobsTest extends GameTest {
         tick(1);
         assertEquals(name, worker().m_7770_().getString());
         assertEquals(had + 8, owner.m_150109_().m_18947_(Items.f_42616_));
+    }
+
+    @Test
+    void miningJobIsKeptWithItsWorldAcrossRestarts() {
+        Map<String, CompoundTag> world = new HashMap<>();
+        server = new MinecraftServer(world);
+        level = server.m_129783_();
+        ServerPlayer owner = owner("Keeper");
+        TheUnownEntity w = hired(owner);
+        hold(owner, Items.f_42422_, 1);
+        click(owner, w);
+        server.m_7041_();
+        startServer();
+        level.m_7967_(owner);
+        tick(9600);
+        assertNull(worker());
+        server = new MinecraftServer(world);
+        level = server.m_129783_();
+        level.m_7967_(owner);
+        tick(9600);
+        assertEquals(w.m_7770_().getString(), worker().m_7770_().getString());
     }
 
     private TheUnownEntity waiting(ServerPlayer owner) {

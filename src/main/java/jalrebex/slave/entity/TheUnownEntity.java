@@ -51,8 +51,10 @@ import net.minecraft.world.item.trading.MerchantOffers;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.saveddata.SavedData;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.event.TickEvent;
+import net.minecraftforge.event.server.ServerStartedEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
@@ -1366,8 +1368,9 @@ public class TheUnownEntity extends AbstractVillager {
         }
     }
 
-    // Keeps the state of workers that left the world to mine until they come back. The server
-    // counts the jobs down once per tick, so a job runs out even when no worker is left.
+    // Keeps the state of workers that left the world to mine until they come back, in the world's
+    // saved data. The server counts the jobs down once per tick, so a job runs out even when no
+    // worker is left.
     @Mod.EventBusSubscriber(modid = "hire_villager_worker")
     public static class MiningManager {
         private static final Map<UUID, MiningJob> miningJobs = new HashMap<>();
@@ -1404,6 +1407,71 @@ public class TheUnownEntity extends AbstractVillager {
                 // back as "The Unown".
                 this.customName = entity.m_7770_() != null ? entity.m_7770_().getString() : "The Unown";
             }
+
+            /**
+             * Reads a job back as save wrote it.
+             */
+            public MiningJob(CompoundTag tag) {
+                this.ownerUUID = tag.m_128342_("OwnerUUID");
+                this.miningTimer = tag.m_128451_("MiningTimer");
+                this.emeraldsToMine = tag.m_128451_("EmeraldsToMine");
+                this.pickaxe = ItemStack.m_41712_(tag.m_128469_("Pickaxe"));
+                this.weapon = ItemStack.m_41712_(tag.m_128469_("Weapon"));
+                this.foodLevel = tag.m_128451_("FoodLevel");
+                this.hungerTimer = tag.m_128451_("HungerTimer");
+                this.foodTimer = tag.m_128451_("FoodTimer");
+                this.hasMoney = tag.m_128471_("HasMoney");
+                this.moneyEffectTimer = tag.m_128451_("MoneyEffectTimer");
+                this.customName = tag.m_128461_("CustomName");
+            }
+
+            public CompoundTag save() {
+                CompoundTag tag = new CompoundTag();
+                tag.m_128362_("OwnerUUID", ownerUUID);
+                tag.m_128405_("MiningTimer", miningTimer);
+                tag.m_128405_("EmeraldsToMine", emeraldsToMine);
+                tag.m_128365_("Pickaxe", pickaxe.m_41739_(new CompoundTag()));
+                tag.m_128365_("Weapon", weapon.m_41739_(new CompoundTag()));
+                tag.m_128405_("FoodLevel", foodLevel);
+                tag.m_128405_("HungerTimer", hungerTimer);
+                tag.m_128405_("FoodTimer", foodTimer);
+                tag.m_128379_("HasMoney", hasMoney);
+                tag.m_128405_("MoneyEffectTimer", moneyEffectTimer);
+                tag.m_128359_("CustomName", customName);
+                return tag;
+            }
+        }
+
+        /**
+         * Keeps the jobs in the overworld's saved data, so that they outlive a server restart.
+         * Their timers change every tick, so the data is always saved with the world.
+         */
+        public static class MiningData extends SavedData {
+            public static MiningData load(CompoundTag tag) {
+                for (String key : tag.m_128431_()) {
+                    miningJobs.put(UUID.fromString(key), new MiningJob(tag.m_128469_(key)));
+                }
+                return new MiningData();
+            }
+
+            @Override
+            public CompoundTag m_7176_(CompoundTag tag) {
+                miningJobs.forEach((uuid, job) -> tag.m_128365_(uuid.toString(), job.save()));
+                return tag;
+            }
+
+            @Override
+            public boolean m_77764_() {
+                return true;
+            }
+        }
+
+        @SubscribeEvent
+        public static void onServerStarted(ServerStartedEvent event) {
+            // Each server starts with the jobs saved in its own world, not with those of a server
+            // that ran before it.
+            miningJobs.clear();
+            event.getServer().m_129783_().m_8895_().m_164861_(MiningData::load, MiningData::new, "hire_villager_worker_mining");
         }
 
         public static void addMiningJob(TheUnownEntity entity, int miningTimer, int emeralds, ItemStack pickaxe) {

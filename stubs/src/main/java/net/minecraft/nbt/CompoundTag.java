@@ -3,6 +3,7 @@ package net.minecraft.nbt;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 
 public class CompoundTag implements Tag {
@@ -27,6 +28,11 @@ public class CompoundTag implements Tag {
     public Tag m_128365_(String key, Tag value) {
         values.put(key, value);
         return value;
+    }
+
+    // getAllKeys
+    public Set<String> m_128431_() {
+        return values.keySet();
     }
 
     public boolean m_128441_(String key) {

@@ -1,6 +1,7 @@
 // Stand-in for net.minecraft.server.level.ServerLevel (Minecraft 1.20.1).
 package net.minecraft.server.level;
 
+import java.util.HashMap;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -8,13 +9,25 @@ import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.storage.DimensionDataStorage;
 
 public class ServerLevel extends Level {
     private final MinecraftServer server;
+    private final DimensionDataStorage dataStorage;
 
     public ServerLevel(MinecraftServer server) {
+        this(server, new DimensionDataStorage(new HashMap<>()));
+    }
+
+    public ServerLevel(MinecraftServer server, DimensionDataStorage dataStorage) {
         super(false);
         this.server = server;
+        this.dataStorage = dataStorage;
+    }
+
+    // getDataStorage
+    public DimensionDataStorage m_8895_() {
+        return dataStorage;
     }
 
     @Override
