@@ -1017,8 +1017,7 @@ public class TheUnownEntity extends AbstractVillager {
             return null;
         }
 
-        Player player = this.m_9236_().m_46003_(ownerUUID);
-        return player;
+        return this.m_9236_().m_46003_(ownerUUID);
     }
 
     /**

@@ -93,7 +93,7 @@ public class VillagerLeadUtil {
             if (villager.m_21524_() == player) {
                 // Prüfe, ob der Villager ein eingestellter Worker ist
                 villager.getCapability(VillagerWorkerCapability.INSTANCE).ifPresent(capability -> {
-                    if (((VillagerWorkerCapability)capability).isHired()) {
+                    if (capability.isHired()) {
                         // Erstelle Leinenknoten, nur falls wir noch keinen haben
                         if (leashKnot[0] == null) {
                             // The knot is created lazily, at most once per call. No knot appears
@@ -123,7 +123,7 @@ public class VillagerLeadUtil {
     public static InteractionResult attachLeadToVillager(Player player, Level level, Villager villager, InteractionHand hand) {
         // Nur eingestellte Villager behandeln
         if (!villager.getCapability(VillagerWorkerCapability.INSTANCE)
-                .map(capability -> ((VillagerWorkerCapability)capability).isHired())
+                .map(capability -> capability.isHired())
                 .orElse(false)) {
             // A villager without the capability counts as not hired.
             return InteractionResult.PASS;
@@ -179,7 +179,7 @@ public class VillagerLeadUtil {
             // m_21557_ state.
             villager.getCapability(VillagerWorkerCapability.INSTANCE).ifPresent(capability -> {
                 // Status in Capability zurücksetzen
-                ((VillagerWorkerCapability)capability).setChained(false);
+                capability.setChained(false);
                 villager.m_21557_(false);
             });
         }
@@ -234,17 +234,16 @@ public class VillagerLeadUtil {
             }
 
             // Setze das "leashed" Feld auf true
-            Class<?> mobClass = Mob.class;
             // getDeclaredField throws when no field on Mob has exactly this name, which ends in
             // false.
-            Field leashedField = mobClass.getDeclaredField("leashed");
+            Field leashedField = Mob.class.getDeclaredField("leashed");
             leashedField.setAccessible(true);
             // If the second field lookup then fails, leashed stays changed but false is still
             // returned.
             leashedField.set(mob, true);
 
             // Finde das leashHolder Feld - hier setzen wir den Besitzer der Leine
-            Field leashHolderField = mobClass.getDeclaredField("leashHolder");
+            Field leashHolderField = Mob.class.getDeclaredField("leashHolder");
             leashHolderField.setAccessible(true);
             leashHolderField.set(mob, leashHolder);
 
