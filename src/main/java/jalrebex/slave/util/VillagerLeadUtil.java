@@ -70,7 +70,7 @@ public class VillagerLeadUtil {
         final LeashFenceKnotEntity[] leashKnot = {null};
         // Single-element arrays let the lambda below write these values, since captured locals
         // must be effectively final.
-        final boolean[] flag = {false};
+        final boolean[] attached = {false};
 
         // This is a cube measured from the block corner, not a sphere. For example, pos (10,64,10)
         // gives x 3..17, y 57..71, z 3..17.
@@ -107,14 +107,14 @@ public class VillagerLeadUtil {
 
                         // Set once a hired villager is processed, whether or not forceLeash
                         // succeeded.
-                        flag[0] = true;
+                        attached[0] = true;
                     }
                 });
             }
         }
 
         // PASS lets other handlers act when nothing was attached.
-        return flag[0] ? InteractionResult.SUCCESS : InteractionResult.PASS;
+        return attached[0] ? InteractionResult.SUCCESS : InteractionResult.PASS;
     }
 
     /**
