@@ -1126,7 +1126,7 @@ public class TheUnownEntity extends AbstractVillager {
                 }
             }
 
-            if (TheUnownEntity.this.m_20280_(owner) > 12 * 12) {
+            if (TheUnownEntity.this.m_20280_(owner) > MAX_DISTANCE * MAX_DISTANCE) {
                 this.owner = owner;
                 return true;
             }
@@ -1155,7 +1155,7 @@ public class TheUnownEntity extends AbstractVillager {
                 return TheUnownEntity.this.m_20280_(owner) > this.stopDistance * this.stopDistance;
             }
 
-            return TheUnownEntity.this.m_20280_(owner) > 12 * 12;
+            return TheUnownEntity.this.m_20280_(owner) > MAX_DISTANCE * MAX_DISTANCE;
         }
 
         @Override
@@ -1196,7 +1196,7 @@ public class TheUnownEntity extends AbstractVillager {
                     double distance = TheUnownEntity.this.m_20280_(owner);
                     // During a villager search the worker is pulled back only when the owner is
                     // more than 12 blocks away.
-                    if (distance > 12 * 12 || !isSearchingForVillagers) {
+                    if (distance > MAX_DISTANCE * MAX_DISTANCE || !isSearchingForVillagers) {
                         TheUnownEntity.this.m_21573_().m_5624_(owner, speed);
                     }
                 }
