@@ -287,9 +287,9 @@ public class VillagerLeadUtil {
     }
 
     /**
-     * Param     entityToLeash      Die Entität, die angeleint werden soll
-     * Param     leashHolder        Die Entität (oft ein Knoten auf einem Zaun), an die die Leine geknüpft wird
-     * Returns   true wenn erfolgreich, false bei einem Fehler
+     * @param entityToLeash Die Entität, die angeleint werden soll
+     * @param leashHolder   Die Entität (oft ein Knoten auf einem Zaun), an die die Leine geknüpft wird
+     * @return true wenn erfolgreich, false bei einem Fehler
      */
     public static boolean forceLeashWithNBT(Entity entityToLeash, Entity leashHolder) {
         try {
